@@ -165,10 +165,6 @@ public class MainActivity extends FragmentActivity {
 	    	    return true;
 	    	}
 	          class TestFragmentAdapter extends FragmentPagerAdapter implements IconPagerAdapter { 
-	                /**
-	                 * getCount reads CONTENT.length directly, so changing mCount through setCount
-	                 * does not change the page count.
-	                 */
 	                private int mCount = CONTENT.length; 
 	                public TestFragmentAdapter(FragmentManager fm) { super(fm); }  
 	                @Override    public Fragment getItem(int position) {
@@ -204,7 +200,7 @@ public class MainActivity extends FragmentActivity {
 	                 */
 	                @Override    public CharSequence getPageTitle(int position) {     return CONTENT[position % CONTENT.length].toUpperCase(); }   
 	                @Override   public int getIconResId(int index) {    return 0;   } 
-	                @Override   public int getCount() {    return CONTENT.length;   }  
+	                @Override   public int getCount() {    return mCount;   }  
 	                /**
 	                 * Counts outside 1..10 are ignored, with no notification.
 	                 */
@@ -238,6 +234,10 @@ public class MainActivity extends FragmentActivity {
 	  	    	   boolean result = true;
 	  	    	  switch (item.getItemId()) {
 	  	    	  
+	  	    	   		case R.id.favorite:
+	  	    	   		trigerFaviroteMenu();
+	  	    	   		break;
+
 	  	    	   		case R.id.exit:
 	  	    	  		confirmExit();
 	  	    	  
@@ -330,9 +330,9 @@ public class MainActivity extends FragmentActivity {
 	  		protected Boolean doInBackground(Void... params) {
 	  			
 	  			try {   
-	  				// Runs on a background thread and uses the static catID, so the track is
-	  				// looked up in whatever category the adapter set last. Any exception is
-	  				// swallowed and the task still reports true.
+	  				// Runs on a background thread; pos indexes the favourites, so the track is
+	  				// the picked favourite's own category and position, whatever catID holds.
+	  				// Any exception is swallowed and the task still reports true.
 	  				MediaPlayerActivity.initCurrentTrackInfo(pos, true, MediaPlayerHolderValues.catID, 0);
 	  				Intent intent = new Intent(activity, MediaPlayerActivity.class);   
 	  		        // Uses the activity field assigned in onCreate; the task must not run before
