@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -285,8 +286,8 @@ public class MainActivity extends FragmentActivity {
 	  	    	    	MediaPlayerActivity.loadad=0;
 	  	    	    	interstitlead();
 	  	    	    	
-	  	    	    	// finish() runs right away, so the interstitial timer fires after the
-	  	    	    	// activity is already finishing.
+	  	    	    	// finish() runs right away, so when the interstitial timer fires the
+	  	    	    	// activity is finishing and the interstitial is not shown.
 	  	    	    	finish();
 	  	    	    } 
 
@@ -318,6 +319,7 @@ public class MainActivity extends FragmentActivity {
 	  	   protected void onPostExecute(Boolean result) {  
 	  	    // progress is always set in onPreExecute, which runs before this on the UI thread.
 	  	    progress.dismiss();  
+	  	    if (!result) Toast.makeText(MainActivity.this, "Could not open the track", Toast.LENGTH_SHORT).show();
 	  	   }  
 	  	   @Override          
 	  	   protected void onPreExecute() {  
@@ -332,13 +334,15 @@ public class MainActivity extends FragmentActivity {
 	  			try {   
 	  				// Runs on a background thread; pos indexes the favourites, so the track is
 	  				// the picked favourite's own category and position, whatever catID holds.
-	  				// Any exception is swallowed and the task still reports true.
+	  				// Any exception is logged and the task reports false, so the user is told.
 	  				MediaPlayerActivity.initCurrentTrackInfo(pos, true, MediaPlayerHolderValues.catID, 0);
 	  				Intent intent = new Intent(activity, MediaPlayerActivity.class);   
 	  		        // Uses the activity field assigned in onCreate; the task must not run before
 	  		        // onCreate has finished.
 	  		        startActivity(intent);
 	  			} catch (Exception e) {     
+	  				Log.e(LOG_TAG, "Could not open the track", e);
+	  				return false;
 	  			}  
 	  			return true;  }   
 	  	   };  
@@ -346,13 +350,14 @@ public class MainActivity extends FragmentActivity {
 	  	 private InterstitialAd interstitial;
 	  	 void interstitlead(){
                 
-	        	// Waits 5000 ms and then shows the interstitial only if it has loaded. The 5 ms
+	        	// Waits 5000 ms and then shows the interstitial only if it has loaded and this
+	        	// activity is not finishing. The 5 ms
 	        	// tick interval does nothing, because onTick is empty.
 	        	new CountDownTimer(5000, 5) {
 	    			public void onTick(long millisUntilFinished) {
 	    			}
 	    			public void onFinish() {
-	    				if (interstitial.isLoaded()) {
+	    				if (!isFinishing() && interstitial.isLoaded()) {
 	    					
 	    					interstitial.show();
 	    	              }
