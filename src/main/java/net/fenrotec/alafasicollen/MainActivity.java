@@ -147,10 +147,10 @@ public class MainActivity extends FragmentActivity {
       interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
       
    // Create ad request.
-      AdRequest adRequest1 = new AdRequest.Builder().build();
+      AdRequest interstitialRequest = new AdRequest.Builder().build();
 
       // Begin loading your interstitial.
-      interstitial.loadAd(adRequest1);
+      interstitial.loadAd(interstitialRequest);
 
       
 		    }
@@ -209,7 +209,7 @@ public class MainActivity extends FragmentActivity {
 	                }
 	        	public void trigerFaviroteMenu(){
 	    			
-	    			AlertDialog dialog22 = new AlertDialog.Builder(this)
+	    			AlertDialog favDialog = new AlertDialog.Builder(this)
 					.setTitle("الرجاء اختيار الملف للانتقال اليها")
 	                  .setItems(FaivorteDataSource.favMedia, new DialogInterface.OnClickListener() {
 	                      public void onClick(DialogInterface dialog, int which) {
@@ -222,7 +222,7 @@ public class MainActivity extends FragmentActivity {
 	                      }
 	                  })
 	                 .create();
-	    			dialog22.show();
+	    			favDialog.show();
 	    		}
 	        	public void filltracks(int pos){
 	        		
