@@ -259,9 +259,7 @@ public class MainActivity extends FragmentActivity {
 				   	// startActivity so Splash sees it, and this activity closes so the refreshed
 				   	// one replaces it.
 				   	Splash.isFromUpdate = true;
-					Intent io;
-					io = new Intent(this, Splash.class);
-					startActivity(io);
+					startActivity(new Intent(this, Splash.class));
 					finish();
 			    	    break;
 	  	    	   
