@@ -349,8 +349,8 @@ public class MainActivity extends FragmentActivity {
 	  	 void interstitlead(){
                 
 	        	// Waits 5000 ms and then shows the interstitial only if it has loaded and this
-	        	// activity is not finishing. The 5 ms
-	        	// tick interval does nothing, because onTick is empty.
+	        	// activity is not finishing. The 5 ms tick interval does nothing, because
+	        	// onTick is empty.
 	        	new CountDownTimer(5000, 5) {
 	    			public void onTick(long millisUntilFinished) {
 	    			}
